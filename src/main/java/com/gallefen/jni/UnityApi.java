@@ -830,6 +830,7 @@ public class UnityApi {
         String id = SettingSp.getInstance().getStringValue("video_position_id", Constants.DefaultConfigValue.VIDEO_POSITION_ID);
         AdParams.Builder builder = new AdParams.Builder(id);
         mVivoVideoAd = new UnifiedVivoRewardVideoAd(mActivity, builder.build(), rewardVideoAdListener);
+        mVivoVideoAd.setMediaListener(mediaListener);
         mVivoVideoAd.loadAd();
     }
 

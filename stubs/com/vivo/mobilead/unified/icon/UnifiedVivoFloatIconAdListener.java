@@ -1,0 +1,16 @@
+// Stand-in for the vivo ad SDK (an ad service, not rebuilt): a plain stand-in that lets the game run.
+package com.vivo.mobilead.unified.icon;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoFloatIconAdListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdFailed(VivoAdError vivoAdError);
+
+    void onAdClick();
+
+    void onAdClose();
+}
