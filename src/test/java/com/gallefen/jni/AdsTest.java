@@ -90,9 +90,7 @@ public class AdsTest extends HostTestBase {
         assertEquals(1, logCount("UnityApi", "ImageAd onAdFailed"));
         // The old image ad loads 500 ms later; by then its id is back.
         settings.edit().remove("interstitial_position_id").commit();
-        Thread.sleep(800);
-        idleMainLooper();
-        assertEquals(1, logCount("UnityApi", "OldImageAd onAdReady"));
+        idleUntil(() -> logCount("UnityApi", "OldImageAd onAdReady") == 1);
         ShadowDialog.getLatestDialog().dismiss();
         idleMainLooper();
         assertEquals(View.VISIBLE, banner.getVisibility());

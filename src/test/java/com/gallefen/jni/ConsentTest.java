@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -62,10 +61,7 @@ public class ConsentTest extends HostTestBase {
         PolicyActivity page = Robolectric.buildActivity(PolicyActivity.class, intent).setup().get();
         TextView policy = page.findViewById(R.id.tv_policy);
         assertEquals(0, policy.length());
-        for (int i = 0; i < 50 && policy.length() == 0; i++) {
-            Thread.sleep(100);
-            idleMainLooper();
-        }
+        idleUntil(() -> policy.length() > 0);
         assertTrue(policy.getText().toString().contains("撤回同意隐私政策"));
     }
 

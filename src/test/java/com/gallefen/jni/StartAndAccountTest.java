@@ -38,8 +38,8 @@ public class StartAndAccountTest extends HostTestBase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(1, logCount("UnityApi", "RewardAd onAdReady"));
 
-        Thread.sleep(3500);
-        idleMainLooper();
+        // The splash page opens 3 s after the start; the counter ticks from 2 s on.
+        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertTrue(UnityApi.timecount_video > 0);
         Intent splash = shadowOf(host).getNextStartedActivity();
         assertEquals(LandSplashActivity.class.getName(), splash.getComponent().getClassName());
