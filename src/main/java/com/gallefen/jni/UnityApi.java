@@ -282,20 +282,22 @@ public class UnityApi {
 
     // 添加底部 Banner Ads
     public void addBannerAds(Activity ttActivity) {
-        // Each call adds a new bottom-centred container to the content view and makes it
-        // mRlBannerBottom.
+        // The first call on an activity adds a bottom-centred container to its content view,
+        // mRlBannerBottom; later calls reuse it.
         try {
 
             ttActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mRlBannerBottom = new RelativeLayout(ttActivity);
-                    // 使用组合 view 修改布局
-                    FrameLayout.LayoutParams fr = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT);
-                    fr.bottomMargin = 0;
-                    fr.gravity = android.view.Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                    ttActivity.addContentView(mRlBannerBottom, fr);
+                    if (mRlBannerBottom == null || mRlBannerBottom.getContext() != ttActivity) {
+                        mRlBannerBottom = new RelativeLayout(ttActivity);
+                        // 使用组合 view 修改布局
+                        FrameLayout.LayoutParams fr = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT);
+                        fr.bottomMargin = 0;
+                        fr.gravity = android.view.Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                        ttActivity.addContentView(mRlBannerBottom, fr);
+                    }
                     // Close runs before display, so the previous banner is destroyed before
                     // mBottomVivoBannerAd is replaced.
                     closeBottomAd();
@@ -569,17 +571,18 @@ public class UnityApi {
 
                 @Override
                 public void run() {
-                    // Loading is delayed 500 ms on a Timer thread, and the listener shows the ad
-                    // when it is ready.
+                    // Loading is delayed 500 ms on a Timer thread, which ends after it, and the
+                    // listener shows the ad when it is ready.
+                    Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             AdParams.Builder builder = new AdParams.Builder(FileUtil.from().getInterstitialId());
                             mVivoInterstitialAd = new UnifiedVivoInterstitialAd(ttActivity, builder.build(), mIAdListener);
                             mVivoInterstitialAd.loadAd();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(timerTask, 500);
                 }
             });
@@ -1076,10 +1079,10 @@ public class UnityApi {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        BufferedReader br = new BufferedReader(isr);
         String line;
         StringBuffer buffer = new StringBuffer("");
-        try {
+        // Closing the reader closes the stream too.
+        try (BufferedReader br = new BufferedReader(isr)) {
             while ((line = br.readLine()) != null) {
                 // Line breaks are normalised to "\n", and a trailing "\n" is always added. For
                 // example, "a\r\nb" becomes "a\nb\n".

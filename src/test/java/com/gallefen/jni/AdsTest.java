@@ -2,7 +2,10 @@ package com.gallefen.jni;
 
 import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 public class AdsTest extends HostTestBase {
 
@@ -45,19 +49,21 @@ public class AdsTest extends HostTestBase {
     }
 
     @Test
-    public void bannerSitsAtBottomAndIsReplaced() {
+    public void bannerSitsAtBottomAndIsReplacedInTheSameContainer() {
         api.addBannerAds(host);
         idleMainLooper();
-        ViewGroup first = (ViewGroup) lastContentChild();
+        ViewGroup container = (ViewGroup) lastContentChild();
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
-                ((FrameLayout.LayoutParams) first.getLayoutParams()).gravity);
-        assertEquals(View.VISIBLE, first.getVisibility());
-        assertEquals(1, first.getChildCount());
+                ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
+        View banner = container.getChildAt(0);
 
         api.addBannerAds(host);
         idleMainLooper();
-        assertEquals(0, first.getChildCount());
-        assertEquals(1, ((ViewGroup) lastContentChild()).getChildCount());
+        assertSame(container, lastContentChild());
+        assertEquals(1, container.getChildCount());
+        assertNotSame(banner, container.getChildAt(0));
     }
 
     @Test
@@ -77,7 +83,8 @@ public class AdsTest extends HostTestBase {
     }
 
     @Test
-    public void interstitialFallsBackToOldImageWhoseCloseShowsBanner() throws Exception {
+    public void interstitialFallsBackToOldImageWhoseCloseShowsBannerAndWhoseTimerEnds() throws Exception {
+        Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
         settings.edit().putString("inters_video_position_id", "").putString("interstitial_position_id", "").commit();
         api.addBannerAds(host);
         idleMainLooper();
@@ -91,6 +98,12 @@ public class AdsTest extends HostTestBase {
         // The old image ad loads 500 ms later; by then its id is back.
         settings.edit().remove("interstitial_position_id").commit();
         idleUntil(() -> logCount("UnityApi", "OldImageAd onAdReady") == 1);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Timer")) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
+            }
+        }
         ShadowDialog.getLatestDialog().dismiss();
         idleMainLooper();
         assertEquals(View.VISIBLE, banner.getVisibility());

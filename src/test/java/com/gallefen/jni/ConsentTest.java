@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 
 public class ConsentTest extends HostTestBase {
 
@@ -66,8 +67,16 @@ public class ConsentTest extends HostTestBase {
     }
 
     @Test
-    public void assetTextIsUtf8LinesEndedWithNewline() {
+    public void assetTextIsUtf8LinesEndedWithNewlineAndStreamClosed() {
         assertNull(api.initAssets("missing.html"));
-        assertEquals("a\nb\n", api.getString(new ByteArrayInputStream("a\r\nb".getBytes(UTF_8))));
+        boolean[] closed = {false};
+        InputStream text = new ByteArrayInputStream("a\r\nb".getBytes(UTF_8)) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        assertEquals("a\nb\n", api.getString(text));
+        assertTrue(closed[0]);
     }
 }
