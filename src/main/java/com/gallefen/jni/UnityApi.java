@@ -124,7 +124,7 @@ public class UnityApi {
      * Account results from the vivo union SDK. It is registered in initGalleFenSDK before the first
      * login, so the first result is delivered here.
      */
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String openId, String uid, String authToken) {
             // mUid is set only here. loginVivoAccount uses it as the "already logged in" flag.
@@ -195,9 +195,9 @@ public class UnityApi {
         new Timer(true).schedule(timerTask, 2000, 1000);
 
         //初始化vivo注册接口
-        VivoUnionSDK.registerAccountCallback(mActivity, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(mActivity, mAccountCallback);
         // Registration happens above, before this call, so the login result reaches
-        // mAcccountCallback.
+        // mAccountCallback.
         loginVivoAccount();
 
         //预加载激励视频广告
