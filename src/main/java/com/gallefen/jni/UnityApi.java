@@ -161,9 +161,8 @@ public class UnityApi {
      * One-time setup. It must be called once, because the shared timerTask cannot be rescheduled.
      */
     public void initGalleFenSDK(Activity activity) {
-        // Assigns the static field. The last activity passed in becomes the one every other method
-        // uses.
-        this.mActivity = activity;
+        // The last activity passed in becomes the one every other method uses.
+        mActivity = activity;
         //初始化配置
         SdkConfig.initSdkConfig(mActivity);
         ButcherApplication.mApp.initVIVOSDK();
