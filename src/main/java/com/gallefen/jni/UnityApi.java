@@ -181,8 +181,8 @@ public class UnityApi {
         TimerTask task = new TimerTask() {
             public void run() {
                 // Runs on the Timer's thread 3000 ms after init and opens the splash activity.
-                Intent localIntent = new Intent(mActivity, LandSplashActivity.class);
-                mActivity.startActivity(localIntent);
+                Intent intent = new Intent(mActivity, LandSplashActivity.class);
+                mActivity.startActivity(intent);
             }
         };
         Timer timer = new Timer();
