@@ -294,7 +294,7 @@ public class UnityApi {
                         FrameLayout.LayoutParams fr = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                         fr.bottomMargin = 0;
-                        fr.gravity = android.view.Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                        fr.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                         ttActivity.addContentView(mRlBannerBottom, fr);
                     }
                     // Close runs before display, so the previous banner is destroyed before
