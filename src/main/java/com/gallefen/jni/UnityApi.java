@@ -993,7 +993,6 @@ public class UnityApi {
         int preId = DataLoader.load(new LoadTask<Object>() {
             @Override
             public Object loadData() {
-                String privacy = null;
                 try {
                     //模拟加载资源1s
                     Thread.sleep(1000);
@@ -1002,8 +1001,7 @@ public class UnityApi {
                 }
                 Log.d("DataLoader", "预加载开始");
                 // Returns null if the asset cannot be opened.
-                privacy = initAssets("privacy.html");
-                return privacy;
+                return initAssets("privacy.html");
             }
         });
         Intent intent = new Intent(mActivity, PolicyActivity.class);
